@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -96,16 +97,18 @@ public class AppStart {
     }
 
     /** Launches the launcher activity, grants what it asks for, and follows each started activity to MainActivity. */
-    static MainActivity toMainActivity() throws Exception {
+    @SuppressWarnings("unchecked")
+    static ActivityController<MainActivity> toMainActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (true) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            Activity activity = controller.get();
             System.out.println("==> " + activity.getClass().getSimpleName() + " is up");
 
             if (activity instanceof MainActivity) {
-                return (MainActivity) activity;
+                return (ActivityController<MainActivity>) controller;
             }
             PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null) {
