@@ -106,7 +106,6 @@ public class AppStart {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             Activity activity = controller.get();
             System.out.println("==> " + activity.getClass().getSimpleName() + " is up");
-
             if (activity instanceof MainActivity) {
                 return (ActivityController<MainActivity>) controller;
             }
@@ -115,7 +114,7 @@ public class AppStart {
                 System.out.println("==> granted " + Arrays.toString(request.requestedPermissions));
                 shadowOf(app).getNextStartedActivity(); // the system's permission screen
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                        new int[request.requestedPermissions.length]);
+                        new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
             }
             shadowOf(Looper.getMainLooper()).idle();
             if ((intent = shadowOf(app).getNextStartedActivity()) == null) {
