@@ -46,6 +46,7 @@ public class SDKPlugin {
             isJSCallInit = false;
             Log.e(TAG, "mInitResultModel 是" + mInitResultModel + "所以else");
             javaCallJSMethod(mInitH5BridgeModel, mInitResultModel, true);
+            return;
         }
 
 

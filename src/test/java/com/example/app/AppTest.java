@@ -175,7 +175,7 @@ public class AppTest {
 
         callbacks.clear();
         plugin.initDDYSDK(page, callbackId("cb2"));
-        assertEquals(List.of("cb2 {\"code\":0,\"result\":{}} 1 true", "cb2 {\"code\":0,\"result\":{}} 1 true"), callbacks);
+        assertEquals(List.of("cb2 {\"code\":0,\"result\":{}} 1 true"), callbacks);
     }
 
     @Test
