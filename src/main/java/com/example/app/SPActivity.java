@@ -26,6 +26,7 @@ public class SPActivity extends Activity {
 	private ImageView logoView;
 	private static SPActivity currentActivity;
 	private Bitmap mBitmap;
+	private Runnable startGameTask;
 
 	private static final int PIC_SHOW_WIDTH_PADING = 40;
 	
@@ -187,12 +188,13 @@ public class SPActivity extends Activity {
 
         // 判断是否加载图片，进而确定是否显示图片
         if (initView()) {
-            logoView.postDelayed(new Runnable() {
+            startGameTask = new Runnable() {
                 @Override
                 public void run() {
                     startGame();
                 }
-            }, 4000);
+            };
+            logoView.postDelayed(startGameTask, 4000);
         } else {
             // 无效情况下打开游戏
             startGame();
@@ -202,6 +204,9 @@ public class SPActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(logoView!=null){
+			logoView.removeCallbacks(startGameTask);
+		}
 		if(mBitmap!=null){
 			mBitmap.recycle();
 		}
