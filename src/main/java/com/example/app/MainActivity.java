@@ -37,7 +37,7 @@ public class MainActivity extends PandoraEntryActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "vivo", UMConfigure.DEVICE_TYPE_PHONE, null);
+        UMConfigure.init(this, Constants.youmeng, "vivo", UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         //这里必须为true，才会正确获取到开启时间
         UMConfigure.setProcessEvent(true);
