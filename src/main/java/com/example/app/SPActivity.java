@@ -51,8 +51,7 @@ public class SPActivity extends Activity {
 	}
 	
 	private Bitmap getFitBitmap() {
-		String assetName = "SP" + ".png";
-		Bitmap image = getBitmap(assetName);
+		Bitmap image = getBitmap("SP.png");
 		if (image != null) {
 			float scale = getScale(image);
 			//等比例缩放
@@ -88,7 +87,6 @@ public class SPActivity extends Activity {
 		WindowManager manager = (WindowManager) currentActivity.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 		manager.getDefaultDisplay().getMetrics(mDisplayMetrics);
-		int width = mDisplayMetrics.widthPixels;
 
 		return mDisplayMetrics.heightPixels;
 	}
@@ -97,9 +95,8 @@ public class SPActivity extends Activity {
 		WindowManager manager = (WindowManager) currentActivity.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 		manager.getDefaultDisplay().getMetrics(mDisplayMetrics);
-		int width = mDisplayMetrics.widthPixels;
 
-		return width;
+		return mDisplayMetrics.widthPixels;
 	}
 	
 	private boolean initView() {
