@@ -36,8 +36,8 @@ public class SDKPlugin {
 
     }
 
-    public void initResult(DDYH5BridgeModel sjH5BridgeModel) {
-        this.mInitH5BridgeModel = sjH5BridgeModel;
+    public void initResult(DDYH5BridgeModel h5BridgeModel) {
+        this.mInitH5BridgeModel = h5BridgeModel;
         Log.e(TAG, "mInitH5BridgeModel 的值是" + mInitH5BridgeModel);
         if (mInitResultModel == null) {//sdk初始化回调未到
             isJSCallInit = true;
@@ -54,16 +54,16 @@ public class SDKPlugin {
         mInitResultModel = new DDYResultModel();
         mInitResultModel.setCode(0);
         mInitResultModel.setResult(new Object());
-        javaCallJSMethod(sjH5BridgeModel, mInitResultModel, true);
+        javaCallJSMethod(h5BridgeModel, mInitResultModel, true);
     }
 
     // 将结果返回前端,多次回调时keepCallback设置为true，单次回调设置为false
-    private void javaCallJSMethod(DDYH5BridgeModel model, DDYResultModel sjResultModel, boolean keepCallback) {
+    private void javaCallJSMethod(DDYH5BridgeModel model, DDYResultModel resultModel, boolean keepCallback) {
         if (model == null) {
-            Log.d(TAG, "javaCallJSMethod sjH5BridgeModel is null");
+            Log.d(TAG, "javaCallJSMethod h5BridgeModel is null");
             return;
         }
-        String result = JSON.toJSONString(sjResultModel);
+        String result = JSON.toJSONString(resultModel);
         Log.d(TAG, "javaCallJSMethod result is " + result);
 
         JSUtil.execCallback(model.getiWebview(), model.getCallbackId(), result, JSUtil.OK, keepCallback);

@@ -16,9 +16,9 @@ public class ddyjsplus extends StandardFeature {
 
     public String initDDYSDK(IWebview webView, JSONArray array) {
         Log.d(TAG, array.toString());
-        DDYH5BridgeModel sjH5BridgeModel = buildH5BridgeModel(webView, array.optString(0));
+        DDYH5BridgeModel h5BridgeModel = buildH5BridgeModel(webView, array.optString(0));
 
-        SDKPlugin.getInstance().initResult(sjH5BridgeModel);
+        SDKPlugin.getInstance().initResult(h5BridgeModel);
         return null;
     }
 
@@ -79,11 +79,11 @@ public class ddyjsplus extends StandardFeature {
 
     private DDYH5BridgeModel buildH5BridgeModel(IWebview webView, String cbId) {
 
-        DDYH5BridgeModel sjH5BridgeModel = new DDYH5BridgeModel();
-        sjH5BridgeModel.setiWebview(webView);
-        sjH5BridgeModel.setCallbackId(cbId);
+        DDYH5BridgeModel h5BridgeModel = new DDYH5BridgeModel();
+        h5BridgeModel.setiWebview(webView);
+        h5BridgeModel.setCallbackId(cbId);
 
-        return sjH5BridgeModel;
+        return h5BridgeModel;
     }
 
 }
